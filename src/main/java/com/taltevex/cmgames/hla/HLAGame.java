@@ -288,7 +288,7 @@ public class HLAGame extends Game {
           +"The average was "+f0.format(r.computeAverage("pctCorrect"))+"% correct, "
           +f0.format(r.computeAverage("pctError"))+"% incorrect, and "
           +f0.format(r.computeAverage("pctMissed"))+"% missed responses "
-          +"and "+f0.format(r.computeAverage("extra"))+" extra responses."
+          +"and "+f0.format(r.computeAverage("extra"))+" extra responses. "
           +"Target percent correct was 86% with 0 or 1 impulsive extra responses."
           ;
   }
