@@ -20,8 +20,9 @@ public class ExampleHost {
     ClientManager.getPrefs().setName(args[2]);
     Game game = new HLAGame(new PluginInfo(new File(args[0])));
     ClientManager.getGamePlugins().add(game);
-    System.out.println(game.getName() + " (" + game.getAbbreviation() + "), can launch: " + game.canLaunch());
-    if (!game.canLaunch()) {
+    boolean canLaunch = game.canLaunch();
+    System.out.println(game.getName() + " (" + game.getAbbreviation() + "), can launch: " + canLaunch);
+    if (!canLaunch) {
       System.out.println("The HLA program is not installed in " + args[0]);
       return;
     }
