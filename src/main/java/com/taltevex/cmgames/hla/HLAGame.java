@@ -81,8 +81,7 @@ public class HLAGame extends Game {
   
   // loads report from specified file
   private TabularReport _loadReport(Session sess, File rptFile) throws IOException {
-    try {
-      FileInputStream in = new FileInputStream(rptFile);
+    try (FileInputStream in = new FileInputStream(rptFile)) {
       XMLInputStream reader = new XMLInputStream(in,ClientManager.getGamePlugins());
       TabularReport rpt = (TabularReport) reader.readObject();
       // The report joins the session before its ranges and summary are set. Later steps change
