@@ -314,7 +314,7 @@ public class HLAGame extends Game {
   
   private String _getStopwatchNotes(TabularReport r) {
     int numTrials = r.getTrials().size();
-    double avgTime = r.computeAverage("deviation");
+    double avgDeviation = r.computeAverage("deviation");
     
     // "#.##" omits the leading zero, so a deviation of 0.126 prints as ".13" seconds.
     DecimalFormat f2 = new DecimalFormat("#.##");
@@ -325,7 +325,7 @@ public class HLAGame extends Game {
           +"attention, and reaction time.\n\n"
           +"Stopwatch: The client played "+numTrials+" trials on level: "
           +CMFormat.englishList(r.distinctValues("level"))+". "
-          +"The average deviation was "+f2.format(avgTime)+" seconds. "
+          +"The average deviation was "+f2.format(avgDeviation)+" seconds. "
           +"Target deviation was either less than or equal to .15 or .20 seconds."
           ;
   }
