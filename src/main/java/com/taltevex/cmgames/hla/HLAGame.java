@@ -140,8 +140,8 @@ public class HLAGame extends Game {
   
 
   private String _getSummary(TabularReport r) {
-    // "#.#" keeps at most one decimal and drops the integer zero and trailing zeros. 12.0 gives
-    // "12", 12.34 gives "12.3", and 0.4 gives ".4". Ties round half-even, so 12.25 gives "12.2".
+    // "#.#" keeps at most one decimal and drops trailing zeros. 12.0 gives "12", 12.34 gives
+    // "12.3", and 0.4 gives "0.4". Ties round half-even, so 12.25 gives "12.2".
     DecimalFormat f1 = new DecimalFormat("#.#");
     DecimalFormat f2 = new DecimalFormat("#.##");
     if (r.getSubgameName().equals("Catch of the Day")) {
@@ -316,7 +316,7 @@ public class HLAGame extends Game {
     int numTrials = r.getTrials().size();
     double avgDeviation = r.computeAverage("deviation");
     
-    // "#.##" omits the leading zero, so a deviation of 0.126 prints as ".13" seconds.
+    // "#.##" keeps at most two decimals, so a deviation of 0.126 prints as "0.13" seconds.
     DecimalFormat f2 = new DecimalFormat("#.##");
     return "The client played Stopwatch which required sustained attention to stop "
           +"the clock within .15 (fifteen hundredths) of a second from 10.00 seconds "
